@@ -105,9 +105,9 @@ public class PluginMain extends JavaPlugin implements Listener {
         } 
       } 
       index = Double.valueOf(Double.parseDouble("0"));
-      for (int i = 0; i < (int)(((List)voucherKeys).size() / 18.0D); i++) {
+      for (int i = 0; i < (int)(((List)voucherKeys).size() / 19.0D); i++) {
         ((List)voucherNames).add(String.valueOf(((List)voucherKeys).get(((Number)index).intValue())).replace(String.valueOf("vouchers."), String.valueOf("")));
-        index = Double.valueOf(((Number)index).doubleValue() + 18.0D);
+        index = Double.valueOf(((Number)index).doubleValue() + 19.0D);
       } 
     } catch (Exception $e) {
       $e.printStackTrace();
@@ -135,9 +135,9 @@ public class PluginMain extends JavaPlugin implements Listener {
               } 
             } 
             index = Double.valueOf(Double.parseDouble("0"));
-            for (int i0 = 0; i0 < (int)(((List<String>)voucherKeys).size() / 18.0D); i0++) {
+            for (int i0 = 0; i0 < (int)(((List<String>)voucherKeys).size() / 19.0D); i0++) {
               ((List)voucherNames).add(String.valueOf(((List)voucherKeys).get(((Number)index).intValue())).replace(String.valueOf("vouchers."), String.valueOf("")));
-              index = Double.valueOf(((Number)index).doubleValue() + 18.0D);
+              index = Double.valueOf(((Number)index).doubleValue() + 19.0D);
             } 
             if (checkEquals(PlayerDataManager.getInstance().getData((OfflinePlayer)guiPlayer, "gui"), Double.valueOf(Double.parseDouble("1")))) {
               index = Double.valueOf(Double.parseDouble("0"));
@@ -254,7 +254,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         }
         else if (checkEquals((commandArgs.length > 0) ? commandArgs[0] : null, "edit")) {
           index = Double.valueOf(Double.parseDouble("0"));
-          if (!checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "name") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "message.redeem") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "message.subtitle") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "message.action") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "permission") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "custom_data") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "item")) {
+          if (!checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "name") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "message.redeem") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "message.subtitle") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "message.action") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "permission") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "custom_data") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "item") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "sound") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "glowing") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "soundtoggle") && !checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "titletoggle")) {
             if (checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "lore") || checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "console") || checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "player") || checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "world")) {
               if (((commandArgs.length > 2) ? commandArgs[2] : null) != null) {
                 value = "";
@@ -290,6 +290,11 @@ public class PluginMain extends JavaPlugin implements Listener {
               index = Double.valueOf(((Number)index).doubleValue() + 1.0D);
             } 
             index = Double.valueOf(Double.parseDouble("0"));
+            if (checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "glowing") || checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "soundtoggle") || checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "titletoggle")) {
+              value = Boolean.valueOf(String.valueOf(value));
+            } else if (checkEquals((commandArgs.length > 1) ? commandArgs[1] : null, "custom_data")) {
+              value = Integer.valueOf(Integer.parseInt(String.valueOf(value)));
+            } 
             getInstance().getConfig().set("vouchers." + ((commandArgs.length > 2) ? commandArgs[2] : null) + "." + ((commandArgs.length > 1) ? commandArgs[1] : null), value);
             commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher((new StringBuilder()).append(ChatColor.translateAlternateColorCodes('&', "&2")).append(((commandArgs.length > 2) ? commandArgs[2] : null)).append(" ").append(((commandArgs.length > 1) ? commandArgs[1] : null)).append(ChatColor.translateAlternateColorCodes('&', " is changed to &r")).append(String.valueOf(value)).toString()).replaceAll("&x&$1&$2&$3&$4&$5&$6")));
             getInstance().saveConfig();
