@@ -371,8 +371,8 @@ public class PluginMain extends JavaPlugin implements Listener {
               ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "item.plugin"), PersistentDataType.STRING, "papervoucher");
               ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING, String.valueOf(type));
               ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "item.arg"), PersistentDataType.STRING, String.valueOf(arg));
-              if (((commandArgs.length > 4) ? commandArgs[4] : null) != null) {
-                ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "item.time"), PersistentDataType.STRING, String.valueOf(Double.parseDouble((commandArgs.length > 4) ? commandArgs[4] : null) * 60000.0D + System.currentTimeMillis()));
+              if (((commandArgs.length > 3) ? commandArgs[3] : null) != null) {
+                ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "item.time"), PersistentDataType.STRING, String.valueOf(Double.parseDouble((commandArgs.length > 3) ? commandArgs[3] : null) * 60000.0D + System.currentTimeMillis()));
               } 
               if (checkEquals(getInstance().getConfig().get("vouchers." + String.valueOf(type) + ".glowing"), Boolean.valueOf(true))) {
                 ((ItemMeta)meta).addEnchant(Enchantment.LUCK, 1, false);
@@ -461,9 +461,9 @@ public class PluginMain extends JavaPlugin implements Listener {
       checkEquals(((PersistentDataHolder)event.getItem().getItemMeta()).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.plugin"), PersistentDataType.STRING), ChatColor.translateAlternateColorCodes('&', "papervoucher"))) {
       if (((Permissible)event.getPlayer()).hasPermission(String.valueOf(getInstance().getConfig().get("vouchers." + (String)((PersistentDataHolder)event.getItem().getItemMeta()).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING) + ".permission"))))
       {
+        heldMeta = ((HumanEntity)event.getPlayer()).getItemInHand().getItemMeta();
         if (((List)PERSISTENT_VARIABLES.get("uu")).contains(((PersistentDataHolder)event.getItem().getItemMeta()).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.uu"), PersistentDataType.STRING))) {
           voucherMeta = event.getItem().getItemMeta();
-          heldMeta = ((HumanEntity)event.getPlayer()).getItemInHand().getItemMeta();
           if (((List)getInstance().getConfig().get("vouchers." + (String)((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING) + ".world")).contains(((WorldInfo)((Entity)event.getPlayer()).getWorld()).getName()))
           {
             if (((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.time"), PersistentDataType.STRING) == null) {
@@ -527,7 +527,7 @@ public class PluginMain extends JavaPlugin implements Listener {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), (new StringBuilder()).append(String.valueOf(getInstance().getConfig().get("punish"))).append(" ").append(((CommandSender)event.getPlayer()).getName()).append(" ").append(String.valueOf(getInstance().getConfig().get("message.banmessage"))).toString());
             punished = "not baned";
           } else if (checkEquals(getInstance().getConfig().get("punishmentsame"), Boolean.valueOf(true)) && 
-            checkEquals(event.getPlayer().getDisplayName(), ((PersistentDataHolder)((HumanEntity)event.getPlayer()).getItemInHand().getItemMeta()).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.player"), PersistentDataType.STRING))) {
+            checkEquals(event.getPlayer().getDisplayName(), ((PersistentDataHolder)heldMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.player"), PersistentDataType.STRING))) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), (new StringBuilder()).append(String.valueOf(getInstance().getConfig().get("punish"))).append(" ").append(((CommandSender)event.getPlayer()).getName()).append(" ").append(String.valueOf(getInstance().getConfig().get("message.banmessage"))).toString());
             punished = "baned";
           } 
