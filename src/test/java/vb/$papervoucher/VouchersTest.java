@@ -9,6 +9,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
@@ -22,16 +23,6 @@ import org.junit.jupiter.api.io.TempDir;
 class VouchersTest {
   @TempDir
   Path folder;
-
-  // joins Steve and Alex, fills Steve's 36 slots, then runs the lines
-  private String withSteveFull(String... lines) throws Exception {
-    List<String> console = new ArrayList<>(List.of("join Steve", "join Alex"));
-    for (int i = 0; i < 36; i++) {
-      console.add("voucher give Steve money 1");
-    }
-    console.addAll(List.of(lines));
-    return TestServer.run(folder, console.toArray(new String[0]));
-  }
 
   @Test
   void giveMakesTheVoucherItemAndKeepsItsId() throws Exception {
@@ -60,7 +51,10 @@ class VouchersTest {
 
   @Test
   void aFullInventoryGetsGiveDroppedAndGiveallRefused() throws Exception {
-    String out = withSteveFull("voucher give Steve money 2", "voucher giveall money 3", "inv Alex");
+    List<String> console = new ArrayList<>(List.of("join Steve", "join Alex"));
+    console.addAll(Collections.nCopies(36, "voucher give Steve money 1"));
+    console.addAll(List.of("voucher give Steve money 2", "voucher giveall money 3", "inv Alex"));
+    String out = TestServer.run(folder, console.toArray(new String[0]));
     assertTrue(out.contains("[Steve] §cYou Got Your Inventory Full it will be dropped!!\n[console] SteveGot his Inventory Full it will be dropped on him!!\n"
         + "[world] dropped PAPER x1 name=Sample created"), out);
     assertTrue(out.contains("item.arg=2 "), out);
