@@ -259,7 +259,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               if (((commandArgs.length > 2) ? commandArgs[2] : null) != null) {
                 value = "";
                 argList = createList(commandArgs);
-                ((List)argList).removeAll(new ArrayList(Arrays.asList(new String[] { "edit", ChatColor.translateAlternateColorCodes('&', (commandArgs.length > 1) ? commandArgs[1] : null), ChatColor.translateAlternateColorCodes('&', (commandArgs.length > 2) ? commandArgs[2] : null) })));
+                ((List)argList).subList(0, 3).clear();
                 for (Object iterationValue8 : (List)argList) {
                   if (checkEquals(index, Double.valueOf(Double.parseDouble("0")))) {
                     value = (new StringBuilder()).append(String.valueOf(value)).append(String.valueOf(iterationValue8)).toString();
@@ -280,7 +280,7 @@ public class PluginMain extends JavaPlugin implements Listener {
           } else if (((commandArgs.length > 2) ? commandArgs[2] : null) != null) {
             value = "";
             argList = createList(commandArgs);
-            ((List)argList).removeAll(new ArrayList(Arrays.asList(new String[] { "edit", (commandArgs.length > 1) ? commandArgs[1] : null, ChatColor.translateAlternateColorCodes('&', (commandArgs.length > 2) ? commandArgs[2] : null) })));
+            ((List)argList).subList(0, 3).clear();
             for (Object iterationValue9 : (List)argList) {
               if (checkEquals(index, Double.valueOf(Double.parseDouble("0")))) {
                 value = (new StringBuilder()).append(String.valueOf(value)).append(String.valueOf(iterationValue9)).toString();
@@ -345,12 +345,14 @@ public class PluginMain extends JavaPlugin implements Listener {
                 ((CommandSender)Bukkit.getPlayer(String.valueOf(playerName))).sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&cYou Got Your Inventory Full it will be dropped!!")));
                 ((CommandSender)Bukkit.getConsoleSender()).sendMessage(ChatColor.translateAlternateColorCodes('&', (new StringBuilder()).append(String.valueOf(playerName)).append("Got his Inventory Full it will be dropped on him!!").toString()));
                 ((List)PERSISTENT_VARIABLES.get("uu")).add(((PersistentDataHolder)meta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.uu"), PersistentDataType.STRING));
+                PERSISTENT_VARIABLES.save(new File(getDataFolder(), "data.yml"));
                 ((ItemStack)item).setItemMeta((ItemMeta)meta);
                 ((Entity)Bukkit.getPlayer(String.valueOf(playerName))).getWorld().dropItem(((Entity)Bukkit.getPlayer(String.valueOf(playerName))).getLocation(), (ItemStack)item);
                 
                 return true;
               } 
               ((List)PERSISTENT_VARIABLES.get("uu")).add(((PersistentDataHolder)meta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.uu"), PersistentDataType.STRING));
+              PERSISTENT_VARIABLES.save(new File(getDataFolder(), "data.yml"));
               ((ItemStack)item).setItemMeta((ItemMeta)meta);
               ((InventoryHolder)Bukkit.getPlayer(String.valueOf(playerName))).getInventory().setItem(((InventoryHolder)Bukkit.getPlayer(String.valueOf(playerName))).getInventory().firstEmpty(), (ItemStack)item);
               
@@ -391,6 +393,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                 ((ItemStack)item).setItemMeta((ItemMeta)meta);
                 ((InventoryHolder)Bukkit.getPlayer(((CommandSender)iterationValue12).getName())).getInventory().setItem(((InventoryHolder)Bukkit.getPlayer(((CommandSender)iterationValue12).getName())).getInventory().firstEmpty(), (ItemStack)item);
               } 
+              PERSISTENT_VARIABLES.save(new File(getDataFolder(), "data.yml"));
               
               return true;
             } 
@@ -474,7 +477,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               } 
               for (Object iterationValue2 : (List)getInstance().getConfig().get("vouchers." + (String)((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING) + ".player")) {
                 if (!String.valueOf(iterationValue2).contains(String.valueOf("[]"))) {
-                  event.getPlayer().performCommand(String.valueOf(iterationValue2));
+                  event.getPlayer().performCommand(String.valueOf(iterationValue2).replace(String.valueOf("%player%"), String.valueOf(((CommandSender)event.getPlayer()).getName())).replace(String.valueOf("%arg%"), String.valueOf(((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.arg"), PersistentDataType.STRING))));
                 } 
               } 
               if (checkEquals(getInstance().getConfig().get("vouchers." + (String)((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING) + ".messagetoggle"), Boolean.valueOf(true))) {
@@ -497,7 +500,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               } 
               for (Object iterationValue4 : (List)getInstance().getConfig().get("vouchers." + (String)((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING) + ".player")) {
                 if (!String.valueOf(iterationValue4).contains(String.valueOf("[]"))) {
-                  event.getPlayer().performCommand(String.valueOf(iterationValue4));
+                  event.getPlayer().performCommand(String.valueOf(iterationValue4).replace(String.valueOf("%player%"), String.valueOf(((CommandSender)event.getPlayer()).getName())).replace(String.valueOf("%arg%"), String.valueOf(((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.arg"), PersistentDataType.STRING))));
                 } 
               } 
               if (checkEquals(getInstance().getConfig().get("vouchers." + (String)((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING) + ".messagetoggle"), Boolean.valueOf(true))) {
@@ -516,6 +519,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               ((CommandSender)event.getPlayer()).sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&cVoucher is expired!!")));
             } 
             ((List)PERSISTENT_VARIABLES.get("uu")).remove(((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.uu"), PersistentDataType.STRING));
+            PERSISTENT_VARIABLES.save(new File(getDataFolder(), "data.yml"));
             event.getItem().setAmount((int)(event.getItem().getAmount() - 1.0D));
           } else {
             ((CommandSender)event.getPlayer()).sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&cNot Allowed in this world")));

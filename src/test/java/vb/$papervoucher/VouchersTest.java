@@ -66,7 +66,7 @@ class VouchersTest {
   @Test
   void useRedeemsTheVoucherOnce() throws Exception {
     String out = TestServer.run(folder, "join Steve", "op Steve", "voucher give Steve money 100", "use Steve 0", "inv Steve");
-    assertTrue(out.endsWith("[console] Unknown command: eco give Steve 100\n[Steve] Unknown command: eco give %player% %arg%\n"
+    assertTrue(out.endsWith("[console] Unknown command: eco give Steve 100\n[Steve] Unknown command: eco give Steve 100\n"
         + "[Steve] §7You have just earned $100\n[Steve action bar] §6You have just earned $100\n[Steve title] §6You have just earned $100 |  \n"
         + "[Steve sound] ENTITY_EXPERIENCE_ORB_PICKUP\n[Steve inventory]\n"), out);
     assertEquals(List.of(), TestServer.read(folder, "data.yml", "uu"));
@@ -77,7 +77,7 @@ class VouchersTest {
     TestServer.editConfig(folder, "titletoggle: true", "titletoggle: false", "soundtoggle: true", "soundtoggle: false", "actiontoggle: true", "actiontoggle: false",
         "messagetoggle: true", "messagetoggle: false");
     String out = TestServer.run(folder, "join Steve", "op Steve", "voucher give Steve money 100", "use Steve 0", "inv Steve");
-    assertTrue(out.endsWith("[Steve] Unknown command: eco give %player% %arg%\n[Steve inventory]\n"), out);
+    assertTrue(out.endsWith("[Steve] Unknown command: eco give Steve 100\n[Steve inventory]\n"), out);
   }
 
   @Test
@@ -95,7 +95,7 @@ class VouchersTest {
   void vouchersPastTheirMinutesAreExpiredAndUsedUp() throws Exception {
     String out = TestServer.run(folder, "join Steve", "op Steve", "voucher give Steve money 1 5", "voucher give Steve money 2 -1", "voucher giveall money 3 -1",
         "use Steve 0", "use Steve 1", "use Steve 2", "inv Steve");
-    assertTrue(out.contains("[Steve] §7You have just earned $1\n"), out);
+    assertTrue(out.contains("[Steve] Unknown command: eco give Steve 1\n[Steve] §7You have just earned $1\n"), out);
     assertTrue(out.endsWith("[Steve] §cVoucher is expired!!\n[Steve] §cVoucher is expired!!\n[Steve inventory]\n"), out);
   }
 
