@@ -453,7 +453,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 
   @EventHandler(priority=EventPriority.NORMAL)
-  public void event1(PlayerInteractEvent event) throws Exception {
+  public void onPlayerInteract(PlayerInteractEvent event) throws Exception {
     Object heldMeta = null;
     Object webhook = null;
     Object voucherMeta = null;
@@ -552,7 +552,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   
 
   @EventHandler(priority=EventPriority.NORMAL)
-  public void event2(TabCompleteEvent event) throws Exception {
+  public void onTabComplete(TabCompleteEvent event) throws Exception {
     if (checkEquals(event.getBuffer(), "/voucher ")) {
       event.setCompletions(new ArrayList(Arrays.asList(new String[] { "give", "giveall" })));
     }
