@@ -381,17 +381,17 @@ public class PluginMain extends JavaPlugin implements Listener {
                 ((ItemMeta)meta).addItemFlags(((List<ItemFlag>)new ArrayList<>(Arrays.asList(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS }))).toArray(new ItemFlag[0]));
               } 
               ((ItemMeta)meta).setCustomModelData((Integer)getInstance().getConfig().get("vouchers." + String.valueOf(type) + ".custom_data"));
-              for (Object iterationValue12 : createList(Bukkit.getOnlinePlayers())) {
-                if (((InventoryHolder)Bukkit.getPlayer(((CommandSender)iterationValue12).getName())).getInventory().firstEmpty() < 0.0D) {
-                  ((CommandSender)Bukkit.getPlayer(((CommandSender)iterationValue12).getName())).sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&cYou Got Your Inventory Full no Key will be given!!")));
-                  ((CommandSender)Bukkit.getConsoleSender()).sendMessage(ChatColor.translateAlternateColorCodes('&', (new StringBuilder()).append(((CommandSender)iterationValue12).getName()).append("Got his Inventory Full no Key will be given!!").toString()));
+              for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+                if (onlinePlayer.getInventory().firstEmpty() < 0) {
+                  onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&cYou Got Your Inventory Full no Key will be given!!")));
+                  Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', (new StringBuilder()).append(onlinePlayer.getName()).append("Got his Inventory Full no Key will be given!!").toString()));
                   continue;
                 } 
-                ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "item.player"), PersistentDataType.STRING, ((CommandSender)iterationValue12).getName());
+                ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "item.player"), PersistentDataType.STRING, onlinePlayer.getName());
                 ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "item.uu"), PersistentDataType.STRING, String.valueOf(UUID.randomUUID()));
                 ((List)PERSISTENT_VARIABLES.get("uu")).add(((PersistentDataHolder)meta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.uu"), PersistentDataType.STRING));
                 ((ItemStack)item).setItemMeta((ItemMeta)meta);
-                ((InventoryHolder)Bukkit.getPlayer(((CommandSender)iterationValue12).getName())).getInventory().setItem(((InventoryHolder)Bukkit.getPlayer(((CommandSender)iterationValue12).getName())).getInventory().firstEmpty(), (ItemStack)item);
+                onlinePlayer.getInventory().setItem(onlinePlayer.getInventory().firstEmpty(), (ItemStack)item);
               } 
               PERSISTENT_VARIABLES.save(new File(getDataFolder(), "data.yml"));
               
