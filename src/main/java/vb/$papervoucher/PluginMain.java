@@ -144,12 +144,12 @@ public class PluginMain extends JavaPlugin implements Listener {
             } else {
               index = Double.valueOf(((Number)PlayerDataManager.getInstance().getData((OfflinePlayer)guiPlayer, "gui")).doubleValue() * 54.0D);
             } 
-            for (Object iterationValue7 : (List)voucherNames) {
-              item = getNamedItemWithLore(Material.valueOf("PAPER"), ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get("vouchers." + String.valueOf(iterationValue7) + ".name"))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), new ArrayList<>(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2Click to edit")) })));
+            for (Object voucherName : (List)voucherNames) {
+              item = getNamedItemWithLore(Material.PAPER, ChatColor.translateAlternateColorCodes('&', HEX_PATTERN.matcher(String.valueOf(getInstance().getConfig().get("vouchers." + String.valueOf(voucherName) + ".name"))).replaceAll("&x&$1&$2&$3&$4&$5&$6")), new ArrayList<>(Arrays.asList(new String[] { ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2Click to edit")) })));
               meta = ((ItemStack)item).getItemMeta();
-              ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "voucher"), PersistentDataType.STRING, String.valueOf(iterationValue7));
+              ((PersistentDataHolder)meta).getPersistentDataContainer().set(new NamespacedKey(getInstance(), "voucher"), PersistentDataType.STRING, String.valueOf(voucherName));
               ((ItemStack)item).setItemMeta((ItemMeta)meta);
-              $inventory.setItem(((List)voucherNames).indexOf(iterationValue7), (ItemStack)item);
+              $inventory.setItem(((List)voucherNames).indexOf(voucherName), (ItemStack)item);
             } 
             return $inventory;
           } catch (Exception $e) {
