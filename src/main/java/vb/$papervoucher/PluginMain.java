@@ -338,12 +338,12 @@ public class PluginMain extends JavaPlugin implements Listener {
               } 
               if (checkEquals(getInstance().getConfig().get("vouchers." + String.valueOf(type) + ".glowing"), Boolean.valueOf(true))) {
                 ((ItemMeta)meta).addEnchant(Enchantment.LUCK, 1, false);
-                ((ItemMeta)meta).addItemFlags(((List<ItemFlag>)new ArrayList<>(Arrays.asList(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS }))).toArray(new ItemFlag[0]));
+                ((ItemMeta)meta).addItemFlags(ItemFlag.HIDE_ENCHANTS);
               } 
               ((ItemMeta)meta).setCustomModelData((Integer)getInstance().getConfig().get("vouchers." + String.valueOf(type) + ".custom_data"));
               if (((InventoryHolder)Bukkit.getPlayer(String.valueOf(playerName))).getInventory().firstEmpty() < 0.0D) {
                 ((CommandSender)Bukkit.getPlayer(String.valueOf(playerName))).sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&cYou Got Your Inventory Full it will be dropped!!")));
-                ((CommandSender)Bukkit.getConsoleSender()).sendMessage(ChatColor.translateAlternateColorCodes('&', (new StringBuilder()).append(String.valueOf(playerName)).append("Got his Inventory Full it will be dropped on him!!").toString()));
+                Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', (new StringBuilder()).append(String.valueOf(playerName)).append("Got his Inventory Full it will be dropped on him!!").toString()));
                 ((List)PERSISTENT_VARIABLES.get("uu")).add(((PersistentDataHolder)meta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.uu"), PersistentDataType.STRING));
                 PERSISTENT_VARIABLES.save(new File(getDataFolder(), "data.yml"));
                 ((ItemStack)item).setItemMeta((ItemMeta)meta);
@@ -378,7 +378,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               } 
               if (checkEquals(getInstance().getConfig().get("vouchers." + String.valueOf(type) + ".glowing"), Boolean.valueOf(true))) {
                 ((ItemMeta)meta).addEnchant(Enchantment.LUCK, 1, false);
-                ((ItemMeta)meta).addItemFlags(((List<ItemFlag>)new ArrayList<>(Arrays.asList(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS }))).toArray(new ItemFlag[0]));
+                ((ItemMeta)meta).addItemFlags(ItemFlag.HIDE_ENCHANTS);
               } 
               ((ItemMeta)meta).setCustomModelData((Integer)getInstance().getConfig().get("vouchers." + String.valueOf(type) + ".custom_data"));
               for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
@@ -492,7 +492,7 @@ public class PluginMain extends JavaPlugin implements Listener {
               if (checkEquals(getInstance().getConfig().get("vouchers." + (String)((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING) + ".soundtoggle"), Boolean.valueOf(true))) {
                 event.getPlayer().playSound((Entity)event.getPlayer(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("vouchers." + (String)((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING) + ".sound"))), 1.0F, 1.0F);
               } 
-            } else if (Double.parseDouble(String.valueOf(System.currentTimeMillis())) < Double.parseDouble((String)((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.time"), PersistentDataType.STRING))) {
+            } else if (System.currentTimeMillis() < Double.parseDouble(((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.time"), PersistentDataType.STRING))) {
               for (Object iterationValue3 : (List)getInstance().getConfig().get("vouchers." + (String)((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.type"), PersistentDataType.STRING) + ".console")) {
                 if (!String.valueOf(iterationValue3).contains(String.valueOf("[]"))) {
                   Bukkit.dispatchCommand(Bukkit.getConsoleSender(), String.valueOf(iterationValue3).replace(String.valueOf("%player%"), String.valueOf(((CommandSender)event.getPlayer()).getName())).replace(String.valueOf("%arg%"), String.valueOf(((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.arg"), PersistentDataType.STRING))));
@@ -520,13 +520,13 @@ public class PluginMain extends JavaPlugin implements Listener {
             } 
             ((List)PERSISTENT_VARIABLES.get("uu")).remove(((PersistentDataHolder)voucherMeta).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.uu"), PersistentDataType.STRING));
             PERSISTENT_VARIABLES.save(new File(getDataFolder(), "data.yml"));
-            event.getItem().setAmount((int)(event.getItem().getAmount() - 1.0D));
+            event.getItem().setAmount(event.getItem().getAmount() - 1);
           } else {
             ((CommandSender)event.getPlayer()).sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&cNot Allowed in this world")));
           } 
         } else {
           Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(getInstance().getConfig().get("message.dupe")).replace(String.valueOf("%player%"), String.valueOf((new StringBuilder()).append(String.valueOf(((CommandSender)event.getPlayer()).getName())).append(" at ").append(String.valueOf(Math.round(((Entity)event.getPlayer()).getLocation().getX()))).append(",").append(String.valueOf(Math.round(((Entity)event.getPlayer()).getLocation().getY()))).append(",").append(String.valueOf(Math.round(((Entity)event.getPlayer()).getLocation().getZ()))).toString())).replace(String.valueOf("%player1%"), String.valueOf(((PersistentDataHolder)((HumanEntity)event.getPlayer()).getItemInHand().getItemMeta()).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "item.cord"), PersistentDataType.STRING)))));
-          event.getItem().setAmount((int)(event.getItem().getAmount() - 1.0D));
+          event.getItem().setAmount(event.getItem().getAmount() - 1);
           if (checkEquals(getInstance().getConfig().get("punishment"), Boolean.valueOf(true))) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), (new StringBuilder()).append(String.valueOf(getInstance().getConfig().get("punish"))).append(" ").append(((CommandSender)event.getPlayer()).getName()).append(" ").append(String.valueOf(getInstance().getConfig().get("message.banmessage"))).toString());
             punished = "not baned";
@@ -574,7 +574,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   @EventHandler
   public void onGUIClick(GUIClickEvent event) throws Exception {
     if (event.getID().equalsIgnoreCase("voucher")) {
-      if (!checkEquals(event.getCurrentItem(), new ItemStack(Material.getMaterial("AIR")))) {
+      if (!checkEquals(event.getCurrentItem(), new ItemStack(Material.AIR))) {
         PlayerDataManager.getInstance().setData((OfflinePlayer)(Player)event.getWhoClicked(), "gui", ((PersistentDataHolder)event.getCurrentItem().getItemMeta()).getPersistentDataContainer().get(new NamespacedKey(getInstance(), "voucher"), PersistentDataType.STRING));
         event.getView().close();
         GUIManager.getInstance().open("invoucher", (Player)event.getWhoClicked());
@@ -582,7 +582,7 @@ public class PluginMain extends JavaPlugin implements Listener {
       return;
     } 
     if (event.getID().equalsIgnoreCase("invoucher") && 
-      !checkEquals(event.getCurrentItem(), new ItemStack(Material.getMaterial("AIR")))) {
+      !checkEquals(event.getCurrentItem(), new ItemStack(Material.AIR))) {
       if (checkEquals(event.getSlot(), Double.valueOf(Double.parseDouble("10")))) {
         event.getView().close();
         ((Player)event.getWhoClicked()).spigot().sendMessage(ComponentSerializer.parse((new StringBuilder()).append("[\"\",{\"text\":\"[Click here]\",\"bold\":true,\"color\":\"green\",\"clickEvent\":{\"action\":\"suggest_command\",\"value\":\"/pvadmin edit item ").append(String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)(Player)event.getWhoClicked(), "gui"))).append(" ").append(String.valueOf(getInstance().getConfig().get("vouchers." + String.valueOf(PlayerDataManager.getInstance().getData((OfflinePlayer)(Player)event.getWhoClicked(), "gui")) + ".item"))).append("\"}},{\"text\":\" to start editing your voucher\"}]").toString()));
